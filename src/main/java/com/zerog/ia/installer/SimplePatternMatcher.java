@@ -1,0 +1,356 @@
+package com.zerog.ia.installer;
+
+import com.zerog.ia.script.AbstractScriptObject;
+import com.zerog.ia.script.ScriptObject;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+
+import unnamed.ZeroGFile;
+import unnamed.ZeroGResources;
+import unnamed.ZeroGSettings;
+
+/**
+ * Describes include and exclude pattern lists as formatted text and selects files under a root
+ * directory that pass both lists.
+ */
+public class SimplePatternMatcher extends AbstractScriptObject implements PatternMatcher
+{
+    public Vector includePatterns;
+    public Vector excludePatterns;
+    private static final String boldStart = ZeroGSettings.plainText ? "" : "<b>";
+    private static final String boldEnd = ZeroGSettings.plainText ? "" : "</b>";
+    private static final String underlineStart = ZeroGSettings.plainText ? "" : "<u>";
+    private static final String underlineEnd = ZeroGSettings.plainText ? "" : "</u>";
+    private static final String lineBreak = ZeroGSettings.plainText ? "\n" : "<br>";
+    /**
+     * Shared by every instance and rebuilt by each describe call, so two describe calls running at
+     * once write into the same buffer.
+     */
+    private static transient StringBuffer buffer = null;
+
+    public SimplePatternMatcher() {
+        super();
+        this.includePatterns = new Vector();
+        this.excludePatterns = new Vector();
+    }
+
+    public static String[] getSerializableProperties() {
+        return new String[] { "includePatterns", "excludePatterns" };
+    }
+
+    public Vector getExcludePatterns() {
+        return this.excludePatterns;
+    }
+
+    public Vector getIncludePatterns() {
+        return this.includePatterns;
+    }
+
+    /**
+     * Unlike setIncludePatterns, this keeps a null vector and leaves the atoms' include or exclude
+     * state unchanged.
+     */
+    public void setPatterns(final Vector includePatterns) {
+        this.includePatterns = includePatterns;
+    }
+
+    /**
+     * A null argument becomes an empty vector, and every atom marked "Excludes" is switched to
+     * "Includes" so each atom's state agrees with the list it sits in.
+     */
+    public void setIncludePatterns(final Vector includePatterns) {
+        this.includePatterns = includePatterns;
+        if (this.includePatterns == null) {
+            this.includePatterns = new Vector();
+        }
+        for (Enumeration<Object> enumeration = this.includePatterns.elements(); enumeration.hasMoreElements(); ) {
+            final Object nextElement = enumeration.nextElement();
+            if (nextElement instanceof PatternAtom && "Excludes".equals(((PatternAtom)nextElement).getIncludeExcludeState())) {
+                ((PatternAtom)nextElement).setIncludeExcludeState("Includes");
+            }
+        }
+    }
+
+    /**
+     * Mirror of setIncludePatterns: null becomes an empty vector, and atoms marked "Includes" are
+     * switched to "Excludes".
+     */
+    public void setExcludePatterns(final Vector excludePatterns) {
+        this.excludePatterns = excludePatterns;
+        if (this.excludePatterns == null) {
+            this.excludePatterns = new Vector();
+        }
+        for (Enumeration<Object> enumeration = this.excludePatterns.elements(); enumeration.hasMoreElements(); ) {
+            final Object nextElement = enumeration.nextElement();
+            if (nextElement instanceof PatternAtom && "Includes".equals(((PatternAtom)nextElement).getIncludeExcludeState())) {
+                ((PatternAtom)nextElement).setIncludeExcludeState("Excludes");
+            }
+        }
+    }
+
+    /**
+     * Zero resets the reference ID of every atom in both lists; any other value releases it. Each
+     * element must be a ScriptObject or the cast fails.
+     */
+    public void updateReferenceIDs(final int n) {
+        if (this.excludePatterns != null) {
+            final Enumeration<ScriptObject> elements = this.excludePatterns.elements();
+            while (elements.hasMoreElements()) {
+                final ScriptObject scriptObject = elements.nextElement();
+                if (n == 0) {
+                    scriptObject.resetReferenceID();
+                }
+                else {
+                    scriptObject.releaseReferenceID();
+                }
+            }
+        }
+        if (this.includePatterns != null) {
+            final Enumeration<ScriptObject> elements2 = this.includePatterns.elements();
+            while (elements2.hasMoreElements()) {
+                final ScriptObject scriptObject2 = elements2.nextElement();
+                if (n == 0) {
+                    scriptObject2.resetReferenceID();
+                }
+                else {
+                    scriptObject2.releaseReferenceID();
+                }
+            }
+        }
+    }
+
+    /**
+     * Assumes both lists are non-null. With both lists empty the text says everything is included;
+     * with both present a line break separates the two sections.
+     */
+    public String describe() {
+        if (!ZeroGSettings.plainText) {
+            SimplePatternMatcher.buffer = new StringBuffer("<HTML><font face=\"sans serif\" size=\"-1\">");
+        }
+        else {
+            SimplePatternMatcher.buffer = new StringBuffer();
+        }
+        final boolean b = this.includePatterns.size() > 0;
+        final boolean b2 = this.excludePatterns.size() > 0;
+        if (b) {
+            this.appendUnderlinedLabel(this.localize("include"));
+        }
+        this.appendTargets(this.includePatterns);
+        if (b && b2) {
+            this.appendLineBreak();
+        }
+        if (b2) {
+            this.appendUnderlinedLabel(this.localize("exclude"));
+        }
+        this.appendTargets(this.excludePatterns);
+        if (!b && !b2) {
+            this.appendBoldLabel(this.localize("include.all"));
+        }
+        if (!ZeroGSettings.plainText) {
+            SimplePatternMatcher.buffer.append("</font></HTML>");
+        }
+        return SimplePatternMatcher.buffer.toString();
+    }
+
+    private StringBuffer appendLineBreak() {
+        return SimplePatternMatcher.buffer.append(SimplePatternMatcher.lineBreak);
+    }
+
+    private void appendBoldLabel(final String s) {
+        SimplePatternMatcher.buffer.append(SimplePatternMatcher.boldStart);
+        SimplePatternMatcher.buffer.append(s);
+        SimplePatternMatcher.buffer.append(SimplePatternMatcher.boldEnd);
+    }
+
+    private void appendUnderlinedLabel(final String s) {
+        SimplePatternMatcher.buffer.append(SimplePatternMatcher.underlineStart);
+        SimplePatternMatcher.buffer.append(s);
+        SimplePatternMatcher.buffer.append(SimplePatternMatcher.underlineEnd);
+        SimplePatternMatcher.buffer.append(":");
+        this.appendLineBreak();
+    }
+
+    private void appendTargets(final Vector vector) {
+        // This mark records the length before folder text, so hasGrown tells whether any folder
+        // patterns were written.
+        final SimplePatternMatcher$BufferMark create = SimplePatternMatcher$BufferMark.create();
+        this.appendTargetKind("Folders", vector);
+        final SimplePatternMatcher$BufferMark create2;
+        if (create.hasGrown()) {
+            create2 = SimplePatternMatcher$BufferMark.create();
+            this.appendAnd();
+        }
+        else {
+            create2 = SimplePatternMatcher$BufferMark.create();
+        }
+        // The mark is placed after the optional "; and", so discarding rolls back the joiner
+        // together with an empty files section.
+        create2.mark();
+        this.appendTargetKind("Files", vector);
+        // drops the "; and" again when no file patterns followed it
+        create2.discardIfEmpty();
+    }
+
+    private void appendTargetKind(final String s, final Vector vector) {
+        // Starts before the kind label, so discarding at the end removes the label when no
+        // description produced text.
+        SimplePatternMatcher$BufferMark create = SimplePatternMatcher$BufferMark.create();
+        SimplePatternMatcher.buffer.append(this.localize(s) + " ");
+        create.mark();
+        for (int i = 0; i < PatternAtom.searchDescriptions.length; ++i) {
+            final SimplePatternMatcher$BufferMark create2 = SimplePatternMatcher$BufferMark.create();
+            SimplePatternMatcher.buffer.append(this.localize(PatternAtom.searchDescriptions[i]) + " ");
+            create2.mark();
+            this.appendMatchedPatterns(s, PatternAtom.searchDescriptions[i], vector);
+            create2.discardIfEmpty();
+            // Each non-empty description is followed by ", or"; a new mark after it lets the final
+            // discard trim the last one.
+            if (create2.hasGrown()) {
+                create = SimplePatternMatcher$BufferMark.create();
+                this.appendCommaOr();
+                create.mark();
+            }
+        }
+        // removes a trailing ", or", or the whole label when nothing matched
+        create.discardIfEmpty();
+    }
+
+    /**
+     * Walks one enumeration: an atom found ahead of time to decide whether to write " or " is
+     * handed back in as the next atom, so none is skipped or printed twice. For atoms 'a' and 'b'
+     * this writes 'a' or 'b'.
+     */
+    private void appendMatchedPatterns(final String s, final String s2, final Vector vector) {
+        final Enumeration<PatternAtom> enumeration = vector.elements();
+        PatternAtom patternAtom = null;
+        do {
+            final PatternAtom nextElement = this.findNextAtom(s, s2, enumeration, patternAtom);
+            if (nextElement != null) {
+                SimplePatternMatcher.buffer.append("'" + nextElement.getMatchString() + "'");
+            }
+            patternAtom = this.findNextAtom(s, s2, enumeration, null);
+            if (patternAtom != null) {
+                this.appendOr(s2);
+            }
+        } while (patternAtom != null);
+    }
+
+    /**
+     * Returns the given atom unchanged when non-null; otherwise advances the enumeration to the
+     * next atom for this kind and description, or null when exhausted.
+     */
+    private PatternAtom findNextAtom(final String s, final String searchDescription, final Enumeration<PatternAtom> enumeration, final PatternAtom patternAtom) {
+        if (patternAtom != null) {
+            return patternAtom;
+        }
+        PatternAtom patternAtom2;
+        do {
+            if (!enumeration.hasMoreElements()) {
+                return null;
+            }
+            patternAtom2 = enumeration.nextElement();
+        } while (!patternAtom2.appliesTo(s) || !patternAtom2.getSearchDescription().equals(searchDescription));
+        return patternAtom2;
+    }
+
+    private void appendAnd() {
+        SimplePatternMatcher.buffer.append("; " + this.localize("and") + " ");
+    }
+
+    private void appendCommaOr() {
+        SimplePatternMatcher.buffer.append(", " + this.localize("or") + " ");
+    }
+
+    private void appendOr(final String s) {
+        SimplePatternMatcher.buffer.append(" " + this.localize("or") + " ");
+    }
+
+    public List findMatches(final ZeroGFile zeroGFile) {
+        return this.collectMatches(zeroGFile, zeroGFile);
+    }
+
+    /**
+     * The original root is passed down unchanged so atoms can judge each file relative to it. A
+     * missing root or a plain file yields an empty list. Matching directories are added before
+     * their own contents.
+     */
+    private List collectMatches(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+        final ArrayList<ZeroGFile> list = new ArrayList<ZeroGFile>();
+        if (!zeroGFile.exists() || zeroGFile.isFile()) {
+            return list;
+        }
+        final String[] list2 = zeroGFile.list();
+        for (int i = 0; i < list2.length; ++i) {
+            final ZeroGFile zeroGFile3 = new ZeroGFile(zeroGFile, list2[i]);
+            if (this.matches(zeroGFile3, zeroGFile2)) {
+                list.add(zeroGFile3);
+            }
+            if (zeroGFile3.isDirectory()) {
+                list.addAll(this.collectMatches(zeroGFile3, zeroGFile2));
+            }
+        }
+        return list;
+    }
+
+    public boolean matches(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+        return this.passesIncludes(zeroGFile, zeroGFile2) && this.passesExcludes(zeroGFile, zeroGFile2);
+    }
+
+    private boolean passesIncludes(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+        // A directory is tested only against folder patterns; a file must pass both folder and
+        // file patterns.
+        return zeroGFile.isDirectory() ? this.anyIncludeMatches("Folders", this.includePatterns, zeroGFile, zeroGFile2) : (this.anyIncludeMatches("Folders", this.includePatterns, zeroGFile, zeroGFile2) && this.anyIncludeMatches("Files", this.includePatterns, zeroGFile, zeroGFile2));
+    }
+
+    private boolean passesExcludes(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+        return zeroGFile.isDirectory() ? this.noExcludeMatches("Folders", this.excludePatterns, zeroGFile, zeroGFile2) : (this.noExcludeMatches("Folders", this.excludePatterns, zeroGFile, zeroGFile2) && this.noExcludeMatches("Files", this.excludePatterns, zeroGFile, zeroGFile2));
+    }
+
+    /**
+     * True when some applicable atom accepts the file, or when no atom applies to this kind, so an
+     * empty include list admits everything.
+     */
+    private boolean anyIncludeMatches(final String s, final Vector vector, final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+        int n = 0;
+        final Enumeration<PatternAtom> elements = vector.elements();
+        while (elements.hasMoreElements()) {
+            final PatternAtom patternAtom = elements.nextElement();
+            if (patternAtom.appliesTo(s)) {
+                ++n;
+                if (patternAtom.accepts(zeroGFile, zeroGFile2)) {
+                    return true;
+                }
+            }
+        }
+        return n == 0;
+    }
+
+    private boolean noExcludeMatches(final String s, final Vector vector, final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+        final Enumeration<PatternAtom> elements = vector.elements();
+        while (elements.hasMoreElements()) {
+            final PatternAtom patternAtom = elements.nextElement();
+            // An exclude atom "accepts" when the file is outside its pattern; any applicable atom
+            // that rejects the file excludes it.
+            if (patternAtom.appliesTo(s) && !patternAtom.accepts(zeroGFile, zeroGFile2)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void setInstaller(final Installer installer) {
+    }
+
+    private String localize(final String s) {
+        // Key is built from the text with spaces turned into dots and lowercased, so "include.all"
+        // and "Folders" map to keys such as "…simplepatternmatcher.folders".
+        return ZeroGResources.getString("Designer.Installer.SimplePatternMatcher." + s.replace(' ', '.').toLowerCase());
+    }
+
+    public static StringBuffer getOutputBuffer() {
+        return SimplePatternMatcher.buffer;
+    }
+}
