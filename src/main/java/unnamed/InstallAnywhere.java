@@ -193,7 +193,7 @@ public class InstallAnywhere {
                     "and cannot be run on any other platform.  The designer will now exit.";
             ZeroGq.a.println(msg);
             try {
-                ZeroGaq d=new ZeroGaq(ZeroGt.a("Designer.InstallAnywhere.iaEditionError"), ZeroGt.a("Designer.InstallAnywhere.macOSXonly"));
+                AlertDialog d=new AlertDialog(LocalizedStrings.get("Designer.InstallAnywhere.iaEditionError"), LocalizedStrings.get("Designer.InstallAnywhere.macOSXonly"));
                 d.setAlertLevel(1);
                 d.setVisible(true);
             } catch (Throwable me) {
@@ -221,7 +221,7 @@ public class InstallAnywhere {
                         if (batchMode) {
                             ZeroGq.c.println("Win64 not supported");
                         } else {
-                            ZeroGah.a("Win64 not supported","The author of the package you are installing did not include support for this platform.").show();
+                            new AlertDialog("Win64 not supported","The author of the package you are installing did not include support for this platform.").show();
                         }
                         System.exit(-1);
                         break;
@@ -230,7 +230,7 @@ public class InstallAnywhere {
                 }
             }
         }
-        ZeroGfa.a();
+        LicenseState.isLicensed();
 
         ZeroGhj.a(true);
 
@@ -238,18 +238,18 @@ public class InstallAnywhere {
             try {
                 ZeroGhk evaluation= ZeroGhk.e();
 
-                // In batch mode a non-positive b() ends the run with -1 unless ZeroGfa.a() is
+                // In batch mode a non-positive b() ends the run with -1 unless LicenseState.isLicensed() is
                 // true. evaluation.a() is called on both paths.
-                if (!ZeroGfa.a() && evaluation.b()<=0 ) {
+                if (!LicenseState.isLicensed() && evaluation.b()<=0 ) {
                     evaluation.a();
-                    ZeroGq.a.println(ZeroGt.a("Designer.EvaluationNotice.Expired")+".");
+                    ZeroGq.a.println(LocalizedStrings.get("Designer.EvaluationNotice.Expired")+".");
                     System.exit( -1 );
                 }
 
                 evaluation.a();
             } catch ( ZeroGhl zel ) {
                 // A ZeroGhl also ends batch mode with -1.
-                ZeroGq.a.println(ZeroGt.a("Designer.EvaluationNotice.IncompleteInstall")+" InstallAnywhere "+ "7.1"+" "+ZeroGt.a("Designer.EvaluationNotice.Evaluation")+".");
+                ZeroGq.a.println(LocalizedStrings.get("Designer.EvaluationNotice.IncompleteInstall")+" InstallAnywhere "+ "7.1"+" "+LocalizedStrings.get("Designer.EvaluationNotice.Evaluation")+".");
                 System.exit( -1 );
             }
         } else {
@@ -260,7 +260,7 @@ public class InstallAnywhere {
             }
         }
 
-        Installer.getKeyInfo(ZeroGfa.a());
+        Installer.getKeyInfo(LicenseState.isLicensed());
 
         if (ZeroGd.ab) {
             try {
@@ -284,12 +284,12 @@ public class InstallAnywhere {
             // Warn prior to using an unsupported Java version.
             if (ZeroGd.j.startsWith("1.3.0"))
             {
-                IAStatement iAStatement = new IAStatement( ZeroGt.a( "Designer.InstallAnywhere.vmStatement" ));
+                IAStatement iAStatement = new IAStatement( LocalizedStrings.get( "Designer.InstallAnywhere.vmStatement" ));
                 iAStatement.a("#OS_VERSION#",System.getProperty("os.version"));
-                ZeroGaq d=new ZeroGaq(ZeroGt.a("Designer.InstallAnywhere.unsupportedJVM"), iAStatement.toString());
-                d.setDefaultButtonLabel(ZeroGt.a("Designer.Customizer.quit"));
+                AlertDialog d=new AlertDialog(LocalizedStrings.get("Designer.InstallAnywhere.unsupportedJVM"), iAStatement.toString());
+                d.setDefaultButtonLabel(LocalizedStrings.get("Designer.Customizer.quit"));
                 d.setCancelButtonVisible(true);
-                d.setCancelButtonLabel(ZeroGt.a("Designer.Customizer.continue"));
+                d.setCancelButtonLabel(LocalizedStrings.get("Designer.Customizer.continue"));
                 d.show();
                 // Button 1 quits. Button 2 or any other value continues startup.
                 if(d.getLastButtonPressed() == 1) {
@@ -355,45 +355,45 @@ public class InstallAnywhere {
             {
                 public void run()
                 {
-                    ZeroGab.a( "com/zerog/ia/installer/images/file.png" );
+                    UiUtil.getResourceImage("com/zerog/ia/installer/images/file.png" );
                     // ZeroGd.ac chooses the X image set; ZeroGd.ar chooses the win set for
                     // inFolder.
                     if (ZeroGd.ac) {
-                        ZeroGab.a("com/zerog/ia/designer/images/folderGhostX.png");
-                        ZeroGab.a("com/zerog/ia/designer/images/folderX.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/folderGhostX.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/folderX.png");
                     } else {
-                        ZeroGab.a("com/zerog/ia/designer/images/folderGhost.png");
-                        ZeroGab.a("com/zerog/ia/designer/images/folder.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/folderGhost.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/folder.png");
                     }
-                    ZeroGab.a("com/zerog/ia/designer/images/emptyIcon16.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/emptyIcon16.png");
                     if (ZeroGd.ac) {
-                        ZeroGab.a("com/zerog/ia/designer/images/macosx/computer.png");
-                        ZeroGab.a("com/zerog/ia/designer/images/macosx/upFolder.png");
-                        ZeroGab.a("com/zerog/ia/designer/images/macosx/inFolder.png");
-                        ZeroGab.a("com/zerog/ia/designer/images/macosx/homeFolder.png");
-                        ZeroGab.a("com/zerog/ia/designer/images/macosx/goText.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/macosx/computer.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/macosx/upFolder.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/macosx/inFolder.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/macosx/homeFolder.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/macosx/goText.png");
                     } else if (ZeroGd.ar) {
-                        ZeroGab.a("com/zerog/ia/designer/images/win/inFolder.png");								
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/win/inFolder.png");								
                     } else {
-                        ZeroGab.a("com/zerog/ia/designer/images/metal/inFolder.png");
+                        UiUtil.getResourceImage("com/zerog/ia/designer/images/metal/inFolder.png");
                     }
-                    ZeroGab.a("com/zerog/ia/designer/images/actions/panelIcon.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/actions/consoleIcon.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/actions/CreateShortcut.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/actions/ExpandFile.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/actions/uninstallerIcon.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/actions/Comment.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/createExeAction.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/actions/panelIcon.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/actions/consoleIcon.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/actions/CreateShortcut.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/actions/ExpandFile.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/actions/uninstallerIcon.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/actions/Comment.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/createExeAction.png");
 
-                    ZeroGab.a("com/zerog/ia/designer/images/tabDown.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabDownIn.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabDownMid.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabOver.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabOverIn.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabOverMid.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabUp.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabUpIn.png");
-                    ZeroGab.a("com/zerog/ia/designer/images/tabUpMid.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabDown.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabDownIn.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabDownMid.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabOver.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabOverIn.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabOverMid.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabUp.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabUpIn.png");
+                    UiUtil.getResourceImage("com/zerog/ia/designer/images/tabUpMid.png");
                 }
             };
             preloader.setName( "Icon Preloader" );

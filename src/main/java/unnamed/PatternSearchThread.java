@@ -68,13 +68,13 @@ public class PatternSearchThread extends Thread
     private void scan (String root)
     {
         // gets all the matches
-        SearchFile fileRoot = new SearchFile(root);
-        // The result must be a List of SearchFile, or the casts below throw ClassCastException.
-        List discoveries = (List) this.matcher.a(fileRoot);
+        ZeroGFile fileRoot = new ZeroGFile(root);
+        // The result must be a List of ZeroGFile, or the casts below throw ClassCastException.
+        List discoveries = (List) this.matcher.findMatches(fileRoot);
 
         for(Object currObj : discoveries)
         {
-            SearchFile curr = (SearchFile)currObj;
+            ZeroGFile curr = (ZeroGFile)currObj;
             // Matches are reported only after the full search returns, in list order. listener
             // must be non-null whenever there is a match, since only searchFinished is guarded.
             listener.found(curr);

@@ -177,10 +177,10 @@ public class RegMessenger extends RegistrationBase
             String s = this.fields[index];
             int length = s.length();
 
-            // Overlong values keep length % allowedLength characters: with 200 allowed, a
-            // 450-character value keeps 50.
+            // Overlong values keep their first allowedLength characters: with 200 allowed, a
+            // 450-character value keeps 200.
             if(length > allowedLength)
-                s = s.substring(0, length % allowedLength);
+                s = s.substring(0, allowedLength);
 
             s = s + "." + fieldSuffix;
             // Each lookup waits at most 15 seconds.

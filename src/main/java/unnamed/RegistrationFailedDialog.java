@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 public class RegistrationFailedDialog extends DesignerDialog implements ActionListener
 {
 
-    private DesignerLabel[] messageLabels;
+    private LabelComponent[] messageLabels;
 
     private DesignerButton tryAgainButton;
     private DesignerButton saveButton;
@@ -48,7 +48,7 @@ public class RegistrationFailedDialog extends DesignerDialog implements ActionLi
         this.addButtonListeners();
         this.pack();
 
-        WindowUtil.center(this);
+        UiUtil.centerWindow(this);
         this.setResizable(false);
     }
 
@@ -56,19 +56,19 @@ public class RegistrationFailedDialog extends DesignerDialog implements ActionLi
     {
         // layoutDialog lays out every entry, so a new message line needs a larger array and a new
         // assignment.
-        this.messageLabels = new DesignerLabel[4];
+        this.messageLabels = new LabelComponent[4];
 
         this.messageLabels[0] =
-            new DesignerLabel(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaCouldNotConnect"));
+            new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaCouldNotConnect"));
 
         this.messageLabels[1] =
-            new DesignerLabel(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.pleaseBeConnected"));
+            new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.pleaseBeConnected"));
 
         this.messageLabels[2] =
-            new DesignerLabel(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.tryAgainOrSave"));
+            new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.tryAgainOrSave"));
 
         this.messageLabels[3] =
-            new DesignerLabel(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.emailToZeroG"));
+            new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.emailToZeroG"));
 
         // All three buttons receive the same list of the three texts.
         Vector acceptedChoices = new Vector();

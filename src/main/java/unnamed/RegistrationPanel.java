@@ -55,7 +55,7 @@ implements FieldChangeListener {
     private MessageText connectionMessage;
     public boolean registered = false;
     public static String lastEnteredSerial;
-    public RegistrationOptionsDialog waitDialog = null;
+    public RegistrationFailedDialog waitDialog = null;
 
     /**
      * Only a DesignerFrame becomes the parent. Any other frame is replaced by a new hidden Frame
@@ -78,24 +78,24 @@ implements FieldChangeListener {
 
     public void initComponents() {
         this.bannerLabel = new LabelComponent(new StringBuffer().append("InstallAnywhere ").append(Installer.getVersionNumberString(false)).append(" ").append(Installer.getEditionShortString()).append(Installer.devStatus != null ? new StringBuffer().append(" ").append(Installer.devStatus).toString() : "").toString());
-        this.progressDialog = new ProgressDialog(this.parentFrame, Messages.get("Designer.Preferences.RegistrationPanel.registering"), Messages.get("Designer.Preferences.RegistrationPanel.registeringIA"), true);
-        this.errorMessage = new MessageText(Messages.get("Designer.Preferences.RegistrationPanel.pleaseFilOutFieldsAccurately"));
-        this.errorMessage.setFont(Fonts.MESSAGE);
+        this.progressDialog = new ProgressDialog(this.parentFrame, LocalizedStrings.get("Designer.Preferences.RegistrationPanel.registering"), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.registeringIA"), true);
+        this.errorMessage = new MessageText(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.pleaseFilOutFieldsAccurately"));
+        this.errorMessage.setFont(DesignerFonts.MESSAGE);
         this.inputFields = new Vector();
-        this.connectionMessage = new MessageText(Messages.get("Designer.Preferences.RegistrationPanel.pleaseMaleSureYouAreConnected"));
-        this.connectionMessage.setFont(Fonts.MESSAGE);
-        this.firstNameLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.firstName"));
-        this.lastNameLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.lastName"));
-        this.companyLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.companyName"));
-        this.addressLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.address"));
-        this.suiteLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.suiteApt"));
-        this.cityLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.city"));
-        this.stateLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.state"));
-        this.zipLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.zip"));
-        this.countryLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.country"));
-        this.phoneLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.phone"));
-        this.emailLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.email"));
-        this.serialLabel = new LabelComponent(Messages.get("Designer.Preferences.RegistrationPanel.serailNumber"));
+        this.connectionMessage = new MessageText(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.pleaseMaleSureYouAreConnected"));
+        this.connectionMessage.setFont(DesignerFonts.MESSAGE);
+        this.firstNameLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.firstName"));
+        this.lastNameLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.lastName"));
+        this.companyLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.companyName"));
+        this.addressLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.address"));
+        this.suiteLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.suiteApt"));
+        this.cityLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.city"));
+        this.stateLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.state"));
+        this.zipLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.zip"));
+        this.countryLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.country"));
+        this.phoneLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.phone"));
+        this.emailLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.email"));
+        this.serialLabel = new LabelComponent(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.serailNumber"));
         // 20 is the width in columns for the normal single-line fields.
         int n = 20;
         this.firstNameField = new InputField(n);
@@ -249,7 +249,7 @@ implements FieldChangeListener {
             this.emailField.setEnabled(false);
             // Setting this text on a licensed install is later included when the serial is read
             // back through getSerialNumber.
-            this.serialField.setText(Messages.get("Designer.Preferences.RegistrationPanel.licensed"));
+            this.serialField.setText(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.licensed"));
             this.serialField.setEnabled(false);
             this.registered = true;
             this.firePropertyChange("", null, null);
@@ -376,7 +376,7 @@ implements FieldChangeListener {
      * The modal setVisible call blocks until it is hidden.
      */
     public void showProgressDialog() {
-        this.progressDialog = new ProgressDialog(this.parentFrame, Messages.get("Designer.Preferences.RegistrationPanel.registering"), Messages.get("Designer.Preferences.RegistrationPanel.registeringIA"), true);
+        this.progressDialog = new ProgressDialog(this.parentFrame, LocalizedStrings.get("Designer.Preferences.RegistrationPanel.registering"), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.registeringIA"), true);
         UiUtil.centerWindow(this.progressDialog);
         this.progressDialog.setVisible(true);
     }
@@ -464,7 +464,7 @@ implements FieldChangeListener {
      * Uses the wrong-edition message at alert level 1.
      */
     public void showInvalidSerialError() {
-        this.showAlert(Messages.get("Designer.Preferences.RegistrationPanel.invalidSerialNumber"), Messages.get("Designer.Preferences.RegistrationPanel.serialNumberForWrongEdition"), 1);
+        this.showAlert(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.invalidSerialNumber"), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.serialNumberForWrongEdition"), 1);
     }
 
     public boolean performRegistration() {
@@ -487,16 +487,16 @@ implements FieldChangeListener {
         // Environment is loaded before the request is built, so getSummary describes the current
         // machine.
         Environment.load();
-        RegistrationResponse registrationResponse = new RegistrationRequest(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, "", "", Environment.getSummary()).send();
-        if (registrationResponse.isSuccessful()) {
+        RegistrationResponse registrationResponse = new RegMessenger(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, "", "", Environment.getSummary()).register();
+        if (registrationResponse.needsRetry()) {
             this.parentFrame.setCursor(0);
             this.hideProgressDialog();
             bl = true;
-            String[] arrstring = registrationResponse.getMessages();
+            String[] arrstring = registrationResponse.messages();
             int n;
             // A complete response uses alert level 0 and an incomplete one uses level 2. Both
             // count as success.
-            if (registrationResponse.isComplete()) {
+            if (registrationResponse.isFailed()) {
                 n = 0;
             } else {
                 n = 2;
@@ -504,7 +504,7 @@ implements FieldChangeListener {
             // getMessages is expected to return at least two entries, a title and a body. A
             // shorter array throws ArrayIndexOutOfBoundsException here.
             this.showAlert(arrstring[0], arrstring[1], n);
-        } else if (!registrationResponse.isSuccessful() && !registrationResponse.isConnectionFailure()) {
+        } else if (!registrationResponse.needsRetry() && !registrationResponse.hasSuccess()) {
             this.parentFrame.setCursor(0);
             this.hideProgressDialog();
             // A rejected registration removes any stored key
@@ -515,13 +515,13 @@ implements FieldChangeListener {
             catch (Exception exception) {
             }
             bl = false;
-            String[] arrstring = registrationResponse.getMessages();
+            String[] arrstring = registrationResponse.messages();
             this.showAlert(arrstring[0], arrstring[1], 1);
-        } else if (registrationResponse.isConnectionFailure()) {
+        } else if (registrationResponse.hasSuccess()) {
             this.parentFrame.setCursor(0);
             this.hideProgressDialog();
             if (this.waitDialog == null) {
-                this.waitDialog = new RegistrationOptionsDialog(this.parentFrame, true);
+                this.waitDialog = new RegistrationFailedDialog(this.parentFrame, true);
             } else {
                 // Resetting the choice to -1 stops a reused dialog from acting on the button
                 // picked on an earlier connection failure.
@@ -550,7 +550,7 @@ implements FieldChangeListener {
                     // Save the registration data to a file to be sent in manually
                     while (!bl) {
                         try {
-                            FileSaveDialog fileSaveDialog = new FileSaveDialog(Messages.get("Designer.Preferences.RegistrationPanel.saveRegistragionInfo"), 1);
+                            FileSaveDialog fileSaveDialog = new FileSaveDialog(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.saveRegistragionInfo"), 1);
                             fileSaveDialog.setFileName("IAReg.txt");
                             this.showSaveDialog(fileSaveDialog, this);
                             // The file holds registrationHeader followed by buildRegistrationText,
@@ -665,7 +665,7 @@ implements FieldChangeListener {
     }
 
     private void showRegistrationError() {
-        final AlertDialog alertDialog = new AlertDialog(UiUtil.getFrame(this), Messages.get("Designer.Preferences.RegistrationPanel.iaRegistrationManager"), Messages.get("Designer.Preferences.RegistrationPanel.registrationError"), Messages.get("Designer.Preferences.RegistrationPanel.iaUnableToCompleteProcessError2"));
+        final AlertDialog alertDialog = new AlertDialog(UiUtil.getFrame(this), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaRegistrationManager"), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.registrationError"), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaUnableToCompleteProcessError2"));
         alertDialog.setAlertLevel(1);
         Runnable runnable = new Runnable(){
 
@@ -710,7 +710,7 @@ implements FieldChangeListener {
         String string26 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.countryField.getText());
         String string27 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.phoneField.getText());
         String string28 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.emailField.getText());
-        String[][] arrstring2 = new String[][]{{RegistrationFields.NAMES[RegistrationFields.FIRST_NAME], string18}, {RegistrationFields.NAMES[RegistrationFields.LAST_NAME], string19}, {RegistrationFields.NAMES[RegistrationFields.COMPANY], string20}, {RegistrationFields.NAMES[RegistrationFields.ADDRESS0], string21}, {RegistrationFields.NAMES[RegistrationFields.ADDRESS1], string22}, {RegistrationFields.NAMES[RegistrationFields.CITY], string23}, {RegistrationFields.NAMES[RegistrationFields.STATE], string24}, {RegistrationFields.NAMES[RegistrationFields.ZIP], string25}, {RegistrationFields.NAMES[RegistrationFields.COUNTRY], string26}, {RegistrationFields.NAMES[RegistrationFields.PHONE], string27}, {RegistrationFields.NAMES[RegistrationFields.EMAIL], string28}};
+        String[][] arrstring2 = new String[][]{{RegistrationBase.fieldNames[RegistrationBase.indexFirstName], string18}, {RegistrationBase.fieldNames[RegistrationBase.indexLastName], string19}, {RegistrationBase.fieldNames[RegistrationBase.indexCompany], string20}, {RegistrationBase.fieldNames[RegistrationBase.indexAddr], string21}, {RegistrationBase.fieldNames[RegistrationBase.indexAddr2], string22}, {RegistrationBase.fieldNames[RegistrationBase.indexCity], string23}, {RegistrationBase.fieldNames[RegistrationBase.indexState], string24}, {RegistrationBase.fieldNames[RegistrationBase.indexZip], string25}, {RegistrationBase.fieldNames[RegistrationBase.indexCountry], string26}, {RegistrationBase.fieldNames[RegistrationBase.indexPhone], string27}, {RegistrationBase.fieldNames[RegistrationBase.indexEmail], string28}};
         for (int i = 0; i < arrstring2.length; ++i) {
             String string29 = arrstring2[i][1];
             if (string29 == null || string29.trim().equals("")) {
@@ -742,11 +742,11 @@ implements FieldChangeListener {
     }
 
     private void showSerialIssueError() {
-        this.showAlert(Messages.get("Designer.Preferences.RegistrationPanel.invalidSerialNumber"), Messages.get("Designer.Preferences.RegistrationPanel.iaDetectedSerialNumberIssue"), 0);
+        this.showAlert(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.invalidSerialNumber"), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaDetectedSerialNumberIssue"), 0);
     }
 
     public void showAlert(String string, String string2, int n) {
-        final AlertDialog alertDialog = new AlertDialog(UiUtil.getFrame(this), Messages.get("Designer.Preferences.RegistrationPanel.iaRegistrationManager"), string, string2);
+        final AlertDialog alertDialog = new AlertDialog(UiUtil.getFrame(this), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaRegistrationManager"), string, string2);
         alertDialog.setAlertLevel(n);
         Runnable runnable = new Runnable(){
 
@@ -784,9 +784,9 @@ implements FieldChangeListener {
             File file2 = new File(file, "robin.avi");
             // Passing true to copy is expected to close the streams once the copy is done.
             StreamUtil.copy(inputStream, new FileOutputStream(file2), true);
-            if (Platform.IS_WINDOWS) {
+            if (ZeroGd.ar) {
                 SystemUtil.execute("c:\\program files\\windows media player\\wmplayer.exe", new String[]{file2.getAbsolutePath()}, false);
-            } else if (Platform.IS_MAC) {
+            } else if (ZeroGd.ab) {
                 SystemUtil.execute("open", new String[]{file2.getAbsolutePath()}, false);
             } else if (OsType.CURRENT == OsType.LINUX) {
                 SystemUtil.execute("mplayer", new String[]{file2.getAbsolutePath()}, false);

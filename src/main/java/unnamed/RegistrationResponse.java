@@ -41,6 +41,18 @@ public class RegistrationResponse
         LocalizedStrings.get("Designer.Customizer.RegistrationResponse.registrationSuccessfulButLicenseMaxed")
     };
 
+    public static final String[] SAVED_MESSAGES =
+    {
+        LocalizedStrings.get("Designer.Customizer.RegistrationResponse.registrationSaved"),
+        LocalizedStrings.get("Designer.Customizer.RegistrationResponse.sendSavedFile")
+    };
+
+    public static final String[] FALLBACK_MESSAGES =
+    {
+        LocalizedStrings.get("Designer.Customizer.RegistrationResponse.registrationFailed"),
+        LocalizedStrings.get("Designer.Customizer.RegistrationResponse.serialNotAccepted")
+    };
+
 
 
 

@@ -95,7 +95,7 @@ public class TemplateUnpacker
             {
                 ZipUtil.unzip(((ZipTemplate) template).zipFile,
                                                           unpackDir.getAbsolutePath(),
-                                                          mergePattern,
+                                                          getMergePattern(),
                                                           "resources");
             }
             catch (Exception ioe)

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Vector;
 
 import unnamed.ZeroGFile;
-import unnamed.ZeroGResources;
+import unnamed.LocalizedStrings;
 import unnamed.ZeroGSettings;
 
 /**
@@ -347,7 +347,7 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
     private String localize(final String s) {
         // Key is built from the text with spaces turned into dots and lowercased, so "include.all"
         // and "Folders" map to keys such as "…simplepatternmatcher.folders".
-        return ZeroGResources.getString("Designer.Installer.SimplePatternMatcher." + s.replace(' ', '.').toLowerCase());
+        return LocalizedStrings.get("Designer.Installer.SimplePatternMatcher." + s.replace(' ', '.').toLowerCase());
     }
 
     public static StringBuffer getOutputBuffer() {

@@ -1,0 +1,50 @@
+package com.zerog.ia.installer.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * The designer's preferences, read from ia_designer.properties in the user's home folder.
+ */
+public class Preferences
+{
+    private static Preferences instance = null;
+
+    private final Properties properties = new Properties();
+
+    private Preferences()
+    {
+        File file = new File(System.getProperty("user.home"), "ia_designer.properties");
+        if (file.exists())
+        {
+            try (InputStream in = new FileInputStream(file))
+            {
+                properties.load(in);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static synchronized Preferences b()
+    {
+        if (instance == null)
+        {
+            instance = new Preferences();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns the boolean preference, or the default when it is not set.
+     */
+    public boolean a(String key, boolean defaultValue)
+    {
+        String value = properties.getProperty(key);
+        return value == null ? defaultValue : Boolean.parseBoolean(value.trim());
+    }
+}
