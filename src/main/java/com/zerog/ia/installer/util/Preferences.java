@@ -16,7 +16,14 @@ public class Preferences
 
     private Preferences()
     {
-        File file = new File(System.getProperty("user.home"), "ia_designer.properties");
+        load(properties, new File(System.getProperty("user.home"), "ia_designer.properties"));
+    }
+
+    /**
+     * Loads the properties file into properties when it exists.
+     */
+    static void load(Properties properties, File file)
+    {
         if (file.exists())
         {
             try (InputStream in = new FileInputStream(file))

@@ -1,9 +1,7 @@
 package com.zerog.ia.installer.util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
@@ -21,17 +19,7 @@ public class RegistrationInfo
 
     private RegistrationInfo()
     {
-        if (file.exists())
-        {
-            try (InputStream in = new FileInputStream(file))
-            {
-                properties.load(in);
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
-        }
+        Preferences.load(properties, file);
     }
 
     public static synchronized RegistrationInfo b()
