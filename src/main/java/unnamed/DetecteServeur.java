@@ -57,6 +57,10 @@ public class DetecteServeur extends CustomCodeAction {
 				}
 		} catch(IOException e) {
 			e.printStackTrace();
+			} finally {
+			if(socket != null) {
+				socket.close(); // quitte aussi le groupe
+				}
 			}
 		
 		// A timeout or IOException leaves the flag false, so JadeProps reads NON.

@@ -41,7 +41,7 @@ public class JadeLax extends CustomCodeAction {
 		 System.out.println("Memoire :"+memoire);
 		 
 		 // modification du fichier .lax du lanceur et de jade.bat
-		memoireMO=(Integer.parseInt(memoire))/(1024*1024);
+		memoireMO=(int)((Long.parseLong(memoire))/(1024*1024));
 		 // IA_MEMOIRE is in bytes: 536870912 gives 512. Below 1048576 the division yields 0 and no
 		 // file is touched. The .lax gets the byte value, jade.bat the megabyte value.
 		 if (memoireMO >0)
@@ -58,12 +58,12 @@ public class JadeLax extends CustomCodeAction {
 		try 
 			
 		{
-			// fichier où écrire		
-			PrintWriter	fichierEcriture = new PrintWriter(new FileWriter(chemin+"jadelax.temp"));
 			// lecture du fichier d'install
 			String ligne="";
 			
 			BufferedReader	fichierLecture  =	new BufferedReader(new FileReader(chemin+lanceur+".lax"));
+			// fichier où écrire		
+			PrintWriter	fichierEcriture = new PrintWriter(new FileWriter(chemin+"jadelax.temp"));
 			while ((ligne = fichierLecture.readLine()) != null)
 			{	// boucle lignes du fichier à lire
 				// Any line containing the key, even a commented one, is replaced whole by "key =

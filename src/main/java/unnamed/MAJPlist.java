@@ -49,8 +49,8 @@ public class MAJPlist extends CustomCodeAction {
     }
 
     /**
-     * Returns the file's lines without terminators. On a read error it returns the lines read so
-     * far, possibly none.
+     * Returns the file's lines without terminators. On a read error it reports the error and
+     * returns the lines read so far, possibly none.
      */
     public static Vector lit (String Chemin) {
         Vector lignes = new Vector ();
@@ -64,7 +64,9 @@ public class MAJPlist extends CustomCodeAction {
                 lignes.addElement(l);
             }
             Flux.close();
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return lignes;
     }
 

@@ -23,8 +23,8 @@ public class PatternSearchThread extends Thread
     /**
      * True only while run is scanning.
      */
-    public boolean running = false;
-    private boolean stopRequested = false;
+    public volatile boolean running = false;
+    private volatile boolean stopRequested = false;
 
     /**
      * prepares a search from the given path with the given listener and matcher
@@ -74,9 +74,12 @@ public class PatternSearchThread extends Thread
 
         for(Object currObj : discoveries)
         {
+            if (stopRequested)
+                break;
             ZeroGFile curr = (ZeroGFile)currObj;
-            // Matches are reported only after the full search returns, in list order. listener
-            // must be non-null whenever there is a match, since only searchFinished is guarded.
+            // Matches are reported only after the full search returns, in list order, until a stop
+            // is requested. listener must be non-null whenever there is a match, since only
+            // searchFinished is guarded.
             listener.found(curr);
         }
     }

@@ -773,7 +773,6 @@ implements FieldChangeListener {
      */
     public void playEasterEggVideo() {
         try {
-            InputStream inputStream = SystemUtil.getResourceStream("com/zerog/ia/designer/images/theme.png");
             File file = new File(System.getProperty("user.home"), "Desktop");
             if (!file.exists()) {
                 file = new File(System.getProperty("user.home"));
@@ -782,6 +781,7 @@ implements FieldChangeListener {
                 return;
             }
             File file2 = new File(file, "robin.avi");
+            InputStream inputStream = SystemUtil.getResourceStream("com/zerog/ia/designer/images/theme.png");
             // Passing true to copy is expected to close the streams once the copy is done.
             StreamUtil.copy(inputStream, new FileOutputStream(file2), true);
             if (ZeroGd.ar) {

@@ -41,6 +41,8 @@ public class JadeLaxTest {
                 Files.readAllLines(new File(dir, "Jade.lax").toPath()));
         assertEquals(Arrays.asList("@echo off", "java -Xmx512m -cp x Main"),
                 Files.readAllLines(new File(dir, "jade.bat").toPath()));
+        dir = install("2147483648", true);
+        assertEquals("java -Xmx2048m -cp x Main", Files.readAllLines(new File(dir, "jade.bat").toPath()).get(1));
     }
 
     @Test

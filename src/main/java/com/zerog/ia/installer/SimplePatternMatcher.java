@@ -274,8 +274,8 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
 
     /**
      * The original root is passed down unchanged so atoms can judge each file relative to it. A
-     * missing root or a plain file yields an empty list. Matching directories are added before
-     * their own contents.
+     * missing root, a plain file or a folder that can't be listed yields an empty list. Matching
+     * directories are added before their own contents.
      */
     private List collectMatches(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
         final ArrayList<ZeroGFile> list = new ArrayList<ZeroGFile>();
@@ -283,6 +283,9 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
             return list;
         }
         final String[] list2 = zeroGFile.list();
+        if (list2 == null) {
+            return list;
+        }
         for (int i = 0; i < list2.length; ++i) {
             final ZeroGFile zeroGFile3 = new ZeroGFile(zeroGFile, list2[i]);
             if (this.matches(zeroGFile3, zeroGFile2)) {

@@ -64,6 +64,7 @@ public class SimplePatternMatcherTest {
         assertEquals(8, all.findMatches(new ZeroGFile(root.getPath())).size());
         assertTrue(all.findMatches(new ZeroGFile(root + "/E.java")).isEmpty());
         assertTrue(all.findMatches(new ZeroGFile(root + "/none")).isEmpty());
+        assertTrue(all.findMatches(new ZeroGFile("/dev/null")).isEmpty()); // exists, but can't be listed
         assertEquals(new HashSet<String>(Arrays.asList("src", "src/tmp", "src/A.java", "src/b.txt", "src/tmp/C.java")),
             names(matcher(new PatternAtom[] { in("Folders", "Named", "src") }).findMatches(new ZeroGFile(root.getPath())), root));
     }
