@@ -176,15 +176,15 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
     private void appendTargets(final Vector vector) {
         // This mark records the length before folder text, so hasGrown tells whether any folder
         // patterns were written.
-        final SimplePatternMatcher$BufferMark create = SimplePatternMatcher$BufferMark.create();
+        final BufferMark create = BufferMark.create();
         this.appendTargetKind("Folders", vector);
-        final SimplePatternMatcher$BufferMark create2;
+        final BufferMark create2;
         if (create.hasGrown()) {
-            create2 = SimplePatternMatcher$BufferMark.create();
+            create2 = BufferMark.create();
             this.appendAnd();
         }
         else {
-            create2 = SimplePatternMatcher$BufferMark.create();
+            create2 = BufferMark.create();
         }
         // The mark is placed after the optional "; and", so discarding rolls back the joiner
         // together with an empty files section.
@@ -197,11 +197,11 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
     private void appendTargetKind(final String s, final Vector vector) {
         // Starts before the kind label, so discarding at the end removes the label when no
         // description produced text.
-        SimplePatternMatcher$BufferMark create = SimplePatternMatcher$BufferMark.create();
+        BufferMark create = BufferMark.create();
         SimplePatternMatcher.buffer.append(this.localize(s) + " ");
         create.mark();
         for (int i = 0; i < PatternAtom.searchDescriptions.length; ++i) {
-            final SimplePatternMatcher$BufferMark create2 = SimplePatternMatcher$BufferMark.create();
+            final BufferMark create2 = BufferMark.create();
             SimplePatternMatcher.buffer.append(this.localize(PatternAtom.searchDescriptions[i]) + " ");
             create2.mark();
             this.appendMatchedPatterns(s, PatternAtom.searchDescriptions[i], vector);
@@ -209,7 +209,7 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
             // Each non-empty description is followed by ", or"; a new mark after it lets the final
             // discard trim the last one.
             if (create2.hasGrown()) {
-                create = SimplePatternMatcher$BufferMark.create();
+                create = BufferMark.create();
                 this.appendCommaOr();
                 create.mark();
             }
@@ -355,5 +355,49 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
 
     public static StringBuffer getOutputBuffer() {
         return SimplePatternMatcher.buffer;
+    }
+
+    /**
+     * Remembers positions in the shared description buffer so that text appended
+     * after a mark can be rolled back when nothing followed it.
+     */
+    private static class BufferMark
+    {
+        private int startLength;
+        private int markLength;
+
+        public static BufferMark create() {
+            return new BufferMark(SimplePatternMatcher.getOutputBuffer().length());
+        }
+
+        private BufferMark(final int startLength) {
+            super();
+            this.startLength = startLength;
+            this.markLength = startLength;
+        }
+
+        /**
+         * Sets the point after which appended text counts as content.
+         */
+        public void mark() {
+            this.markLength = SimplePatternMatcher.getOutputBuffer().length();
+        }
+
+        /**
+         * Truncates back to the creation length, removing any prefix written between create and mark.
+         */
+        public void discardIfEmpty() {
+            if (!this.hasGrown()) {
+                this.reset();
+            }
+        }
+
+        public boolean hasGrown() {
+            return SimplePatternMatcher.getOutputBuffer().length() > this.markLength;
+        }
+
+        public void reset() {
+            SimplePatternMatcher.getOutputBuffer().setLength(this.startLength);
+        }
     }
 }
