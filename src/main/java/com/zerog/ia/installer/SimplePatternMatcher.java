@@ -133,20 +133,20 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
         else {
             SimplePatternMatcher.buffer = new StringBuffer();
         }
-        final boolean b = this.includePatterns.size() > 0;
-        final boolean b2 = this.excludePatterns.size() > 0;
-        if (b) {
+        final boolean hasIncludes = this.includePatterns.size() > 0;
+        final boolean hasExcludes = this.excludePatterns.size() > 0;
+        if (hasIncludes) {
             this.appendUnderlinedLabel(this.localize("include"));
         }
         this.appendTargets(this.includePatterns);
-        if (b && b2) {
+        if (hasIncludes && hasExcludes) {
             this.appendLineBreak();
         }
-        if (b2) {
+        if (hasExcludes) {
             this.appendUnderlinedLabel(this.localize("exclude"));
         }
         this.appendTargets(this.excludePatterns);
-        if (!b && !b2) {
+        if (!hasIncludes && !hasExcludes) {
             this.appendBoldLabel(this.localize("include.all"));
         }
         if (!ZeroGSettings.plainText) {
@@ -159,15 +159,15 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
         return SimplePatternMatcher.buffer.append(SimplePatternMatcher.lineBreak);
     }
 
-    private void appendBoldLabel(final String s) {
+    private void appendBoldLabel(final String label) {
         SimplePatternMatcher.buffer.append(SimplePatternMatcher.boldStart);
-        SimplePatternMatcher.buffer.append(s);
+        SimplePatternMatcher.buffer.append(label);
         SimplePatternMatcher.buffer.append(SimplePatternMatcher.boldEnd);
     }
 
-    private void appendUnderlinedLabel(final String s) {
+    private void appendUnderlinedLabel(final String label) {
         SimplePatternMatcher.buffer.append(SimplePatternMatcher.underlineStart);
-        SimplePatternMatcher.buffer.append(s);
+        SimplePatternMatcher.buffer.append(label);
         SimplePatternMatcher.buffer.append(SimplePatternMatcher.underlineEnd);
         SimplePatternMatcher.buffer.append(":");
         this.appendLineBreak();
@@ -176,46 +176,46 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
     private void appendTargets(final Vector vector) {
         // This mark records the length before folder text, so hasGrown tells whether any folder
         // patterns were written.
-        final BufferMark create = BufferMark.create();
+        final BufferMark folderMark = BufferMark.create();
         this.appendTargetKind("Folders", vector);
-        final BufferMark create2;
-        if (create.hasGrown()) {
-            create2 = BufferMark.create();
+        final BufferMark fileMark;
+        if (folderMark.hasGrown()) {
+            fileMark = BufferMark.create();
             this.appendAnd();
         }
         else {
-            create2 = BufferMark.create();
+            fileMark = BufferMark.create();
         }
         // The mark is placed after the optional "; and", so discarding rolls back the joiner
         // together with an empty files section.
-        create2.mark();
+        fileMark.mark();
         this.appendTargetKind("Files", vector);
         // drops the "; and" again when no file patterns followed it
-        create2.discardIfEmpty();
+        fileMark.discardIfEmpty();
     }
 
-    private void appendTargetKind(final String s, final Vector vector) {
+    private void appendTargetKind(final String kind, final Vector vector) {
         // Starts before the kind label, so discarding at the end removes the label when no
         // description produced text.
-        BufferMark create = BufferMark.create();
-        SimplePatternMatcher.buffer.append(this.localize(s) + " ");
-        create.mark();
+        BufferMark trailingMark = BufferMark.create();
+        SimplePatternMatcher.buffer.append(this.localize(kind) + " ");
+        trailingMark.mark();
         for (int i = 0; i < PatternAtom.searchDescriptions.length; ++i) {
-            final BufferMark create2 = BufferMark.create();
+            final BufferMark descriptionMark = BufferMark.create();
             SimplePatternMatcher.buffer.append(this.localize(PatternAtom.searchDescriptions[i]) + " ");
-            create2.mark();
-            this.appendMatchedPatterns(s, PatternAtom.searchDescriptions[i], vector);
-            create2.discardIfEmpty();
+            descriptionMark.mark();
+            this.appendMatchedPatterns(kind, PatternAtom.searchDescriptions[i], vector);
+            descriptionMark.discardIfEmpty();
             // Each non-empty description is followed by ", or"; a new mark after it lets the final
             // discard trim the last one.
-            if (create2.hasGrown()) {
-                create = BufferMark.create();
+            if (descriptionMark.hasGrown()) {
+                trailingMark = BufferMark.create();
                 this.appendCommaOr();
-                create.mark();
+                trailingMark.mark();
             }
         }
         // removes a trailing ", or", or the whole label when nothing matched
-        create.discardIfEmpty();
+        trailingMark.discardIfEmpty();
     }
 
     /**
@@ -223,37 +223,37 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
      * handed back in as the next atom, so none is skipped or printed twice. For atoms 'a' and 'b'
      * this writes 'a' or 'b'.
      */
-    private void appendMatchedPatterns(final String s, final String s2, final Vector vector) {
+    private void appendMatchedPatterns(final String kind, final String searchDescription, final Vector vector) {
         final Enumeration<PatternAtom> enumeration = vector.elements();
-        PatternAtom patternAtom = null;
+        PatternAtom nextAtom = null;
         do {
-            final PatternAtom nextElement = this.findNextAtom(s, s2, enumeration, patternAtom);
-            if (nextElement != null) {
-                SimplePatternMatcher.buffer.append("'" + nextElement.getMatchString() + "'");
+            final PatternAtom atom = this.findNextAtom(kind, searchDescription, enumeration, nextAtom);
+            if (atom != null) {
+                SimplePatternMatcher.buffer.append("'" + atom.getMatchString() + "'");
             }
-            patternAtom = this.findNextAtom(s, s2, enumeration, null);
-            if (patternAtom != null) {
-                this.appendOr(s2);
+            nextAtom = this.findNextAtom(kind, searchDescription, enumeration, null);
+            if (nextAtom != null) {
+                this.appendOr(searchDescription);
             }
-        } while (patternAtom != null);
+        } while (nextAtom != null);
     }
 
     /**
      * Returns the given atom unchanged when non-null; otherwise advances the enumeration to the
      * next atom for this kind and description, or null when exhausted.
      */
-    private PatternAtom findNextAtom(final String s, final String searchDescription, final Enumeration<PatternAtom> enumeration, final PatternAtom patternAtom) {
-        if (patternAtom != null) {
-            return patternAtom;
+    private PatternAtom findNextAtom(final String kind, final String searchDescription, final Enumeration<PatternAtom> enumeration, final PatternAtom nextAtom) {
+        if (nextAtom != null) {
+            return nextAtom;
         }
-        PatternAtom patternAtom2;
+        PatternAtom atom;
         do {
             if (!enumeration.hasMoreElements()) {
                 return null;
             }
-            patternAtom2 = enumeration.nextElement();
-        } while (!patternAtom2.appliesTo(s) || !patternAtom2.getSearchDescription().equals(searchDescription));
-        return patternAtom2;
+            atom = enumeration.nextElement();
+        } while (!atom.appliesTo(kind) || !atom.getSearchDescription().equals(searchDescription));
+        return atom;
     }
 
     private void appendAnd() {
@@ -264,12 +264,12 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
         SimplePatternMatcher.buffer.append(", " + this.localize("or") + " ");
     }
 
-    private void appendOr(final String s) {
+    private void appendOr(final String searchDescription) {
         SimplePatternMatcher.buffer.append(" " + this.localize("or") + " ");
     }
 
-    public List findMatches(final ZeroGFile zeroGFile) {
-        return this.collectMatches(zeroGFile, zeroGFile);
+    public List findMatches(final ZeroGFile root) {
+        return this.collectMatches(root, root);
     }
 
     /**
@@ -277,67 +277,67 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
      * missing root, a plain file or a folder that can't be listed yields an empty list. Matching
      * directories are added before their own contents.
      */
-    private List collectMatches(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
-        final ArrayList<ZeroGFile> list = new ArrayList<ZeroGFile>();
-        if (!zeroGFile.exists() || zeroGFile.isFile()) {
-            return list;
+    private List collectMatches(final ZeroGFile folder, final ZeroGFile root) {
+        final ArrayList<ZeroGFile> found = new ArrayList<ZeroGFile>();
+        if (!folder.exists() || folder.isFile()) {
+            return found;
         }
-        final String[] list2 = zeroGFile.list();
-        if (list2 == null) {
-            return list;
+        final String[] names = folder.list();
+        if (names == null) {
+            return found;
         }
-        for (int i = 0; i < list2.length; ++i) {
-            final ZeroGFile zeroGFile3 = new ZeroGFile(zeroGFile, list2[i]);
-            if (this.matches(zeroGFile3, zeroGFile2)) {
-                list.add(zeroGFile3);
+        for (int i = 0; i < names.length; ++i) {
+            final ZeroGFile child = new ZeroGFile(folder, names[i]);
+            if (this.matches(child, root)) {
+                found.add(child);
             }
-            if (zeroGFile3.isDirectory()) {
-                list.addAll(this.collectMatches(zeroGFile3, zeroGFile2));
+            if (child.isDirectory()) {
+                found.addAll(this.collectMatches(child, root));
             }
         }
-        return list;
+        return found;
     }
 
-    public boolean matches(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
-        return this.passesIncludes(zeroGFile, zeroGFile2) && this.passesExcludes(zeroGFile, zeroGFile2);
+    public boolean matches(final ZeroGFile file, final ZeroGFile root) {
+        return this.passesIncludes(file, root) && this.passesExcludes(file, root);
     }
 
-    private boolean passesIncludes(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+    private boolean passesIncludes(final ZeroGFile file, final ZeroGFile root) {
         // A directory is tested only against folder patterns; a file must pass both folder and
         // file patterns.
-        return zeroGFile.isDirectory() ? this.anyIncludeMatches("Folders", this.includePatterns, zeroGFile, zeroGFile2) : (this.anyIncludeMatches("Folders", this.includePatterns, zeroGFile, zeroGFile2) && this.anyIncludeMatches("Files", this.includePatterns, zeroGFile, zeroGFile2));
+        return file.isDirectory() ? this.anyIncludeMatches("Folders", this.includePatterns, file, root) : (this.anyIncludeMatches("Folders", this.includePatterns, file, root) && this.anyIncludeMatches("Files", this.includePatterns, file, root));
     }
 
-    private boolean passesExcludes(final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
-        return zeroGFile.isDirectory() ? this.noExcludeMatches("Folders", this.excludePatterns, zeroGFile, zeroGFile2) : (this.noExcludeMatches("Folders", this.excludePatterns, zeroGFile, zeroGFile2) && this.noExcludeMatches("Files", this.excludePatterns, zeroGFile, zeroGFile2));
+    private boolean passesExcludes(final ZeroGFile file, final ZeroGFile root) {
+        return file.isDirectory() ? this.noExcludeMatches("Folders", this.excludePatterns, file, root) : (this.noExcludeMatches("Folders", this.excludePatterns, file, root) && this.noExcludeMatches("Files", this.excludePatterns, file, root));
     }
 
     /**
      * True when some applicable atom accepts the file, or when no atom applies to this kind, so an
      * empty include list admits everything.
      */
-    private boolean anyIncludeMatches(final String s, final Vector vector, final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
-        int n = 0;
+    private boolean anyIncludeMatches(final String kind, final Vector vector, final ZeroGFile file, final ZeroGFile root) {
+        int applicable = 0;
         final Enumeration<PatternAtom> elements = vector.elements();
         while (elements.hasMoreElements()) {
             final PatternAtom patternAtom = elements.nextElement();
-            if (patternAtom.appliesTo(s)) {
-                ++n;
-                if (patternAtom.accepts(zeroGFile, zeroGFile2)) {
+            if (patternAtom.appliesTo(kind)) {
+                ++applicable;
+                if (patternAtom.accepts(file, root)) {
                     return true;
                 }
             }
         }
-        return n == 0;
+        return applicable == 0;
     }
 
-    private boolean noExcludeMatches(final String s, final Vector vector, final ZeroGFile zeroGFile, final ZeroGFile zeroGFile2) {
+    private boolean noExcludeMatches(final String kind, final Vector vector, final ZeroGFile file, final ZeroGFile root) {
         final Enumeration<PatternAtom> elements = vector.elements();
         while (elements.hasMoreElements()) {
             final PatternAtom patternAtom = elements.nextElement();
             // An exclude atom "accepts" when the file is outside its pattern; any applicable atom
             // that rejects the file excludes it.
-            if (patternAtom.appliesTo(s) && !patternAtom.accepts(zeroGFile, zeroGFile2)) {
+            if (patternAtom.appliesTo(kind) && !patternAtom.accepts(file, root)) {
                 return false;
             }
         }
@@ -347,10 +347,10 @@ public class SimplePatternMatcher extends AbstractScriptObject implements Patter
     public void setInstaller(final Installer installer) {
     }
 
-    private String localize(final String s) {
+    private String localize(final String text) {
         // Key is built from the text with spaces turned into dots and lowercased, so "include.all"
         // and "Folders" map to keys such as "…simplepatternmatcher.folders".
-        return LocalizedStrings.get("Designer.Installer.SimplePatternMatcher." + s.replace(' ', '.').toLowerCase());
+        return LocalizedStrings.get("Designer.Installer.SimplePatternMatcher." + text.replace(' ', '.').toLowerCase());
     }
 
     public static StringBuffer getOutputBuffer() {
