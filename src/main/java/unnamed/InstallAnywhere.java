@@ -46,7 +46,7 @@ public class InstallAnywhere {
         for (int ii=0; ii< vIn.length;ii++){
             args[ii]=ZeroGd.a(vIn[ii], '"');
         }
-        Preferences ps = Preferences.b();
+        Preferences ps = Preferences.getInstance();
 
         //
         //  Handle Command Line arguments
@@ -55,22 +55,22 @@ public class InstallAnywhere {
             // An optional second argument is passed on. Otherwise the no-argument variant runs.
             if (args[0].equals("-w") || args[0].equals("/w")) {
                 printBanner(System.err, args);
-                ZGPathManager.a().initialize();
+                ZGPathManager.getInstance().initialize();
                 if (args.length>1) {
-                    ZeroGhv.b(args[1]);
+                    Wizard.open(args[1]);
                 } else {
-                    ZeroGhv.v();
+                    Wizard.open();
                 }
                 return;
             }
 
             if (args[0].equals("-a") || args[0].equals("/a")) {
                 printBanner(System.err, args);
-                ZGPathManager.a().initialize();
+                ZGPathManager.getInstance().initialize();
                 if (args.length>1) {
-                    ZeroGhu.b(args[1]);
+                    AdvancedDesigner.open(args[1]);
                 } else {
-                    ZeroGhu.b();
+                    AdvancedDesigner.open();
                 }
                 return;
             }
@@ -84,7 +84,7 @@ public class InstallAnywhere {
                 helprequested = true;
             }
             if (helprequested) {
-                ZeroGm2.c(System.err);
+                Usage.printUsage(System.err);
                 System.exit(0);
                 return;
             }
@@ -95,12 +95,12 @@ public class InstallAnywhere {
             if (args[0].equals("-b") || args[0].equals("/b")) {
                 if (args.length>1)  {
                     if ("-?".equals(args[1]) || "/?".equals(args[1]))  {
-                        ZeroGm2.b(System.err);
+                        Usage.printBatchUsage(System.err);
                         System.exit(0);
                         return;
                     }
                     if  ("-help".equals(args[1]) || "/help".equals(args[1])) {
-                        ZeroGm2.b(System.err);
+                        Usage.printBatchUsage(System.err);
                         System.exit(0);
                         return;
                     }
@@ -116,22 +116,22 @@ public class InstallAnywhere {
                     }
                 }
                 printBanner(System.err, args);
-                ZGPathManager.a().initialize(false);
+                ZGPathManager.getInstance().initialize(false);
                 ZeroGd.b(true);
-                ZeroGh9.a(args);
+                BatchBuild.build(args);
                 System.exit(0);
                 return;
             }
 
             if  ("-v".equals(args[0]) || "/v".equals(args[0])) {
-                // At the top level the version line also appends ZeroGhu.a(), unlike -b -v.
-                System.err.println("InstallAnywhere "+Installer.getVersionString()+" "+ ZeroGhu.a());
+                // At the top level the version line also appends the build label, unlike -b -v.
+                System.err.println("InstallAnywhere "+Installer.getVersionString()+" "+ AdvancedDesigner.getBuildLabel());
                 System.exit(0);
                 return;
             }
 
             if  ("-version".equals(args[0]) || "/version".equals(args[0])) {
-                System.err.println("InstallAnywhere "+Installer.getVersionString()+" "+ZeroGhu.a());
+                System.err.println("InstallAnywhere "+Installer.getVersionString()+" "+AdvancedDesigner.getBuildLabel());
                 System.exit(0);
                 return;
             }
@@ -141,36 +141,36 @@ public class InstallAnywhere {
             // "/home/p/proj.iap" is taken as a project file.
             if  (args[0].startsWith("-") || args[0].equals("/")) {
                 System.err.println("InstallAnywhere: "+args[0]+" is not a valid option or project file.");
-                ZeroGm2.a(System.err);
-                ZeroGm2.c(System.err);
+                Usage.printHelpHint(System.err);
+                Usage.printUsage(System.err);
                 System.exit(0);
                 return;
             }
 
             printBanner(System.err, args);
-            ZGPathManager.a().initialize();
+            ZGPathManager.getInstance().initialize();
             // The preference defaults to true, so the wizard opens unless it is set false.
-            if (ps.a("designer.gui.startup.is.wizard", true)) {
-                ZeroGhv.b(args[0]);
+            if (ps.getBoolean("designer.gui.startup.is.wizard", true)) {
+                Wizard.open(args[0]);
             } else {
-                ZeroGhu.b(args[0]);
+                AdvancedDesigner.open(args[0]);
             }
             return;
         } else {
-            // With no arguments, ZeroGhv.v() runs when ZeroGa5.a(17) holds or the wizard
+            // With no arguments, Wizard.open() runs when ZeroGa5.a(17) holds or the wizard
             // preference is true.
-            if (ZeroGa5.a(17) || ps.a("designer.gui.startup.is.wizard", true) ) {
+            if (ZeroGa5.a(17) || ps.getBoolean("designer.gui.startup.is.wizard", true) ) {
                 printBanner(System.err, args);
-                ZGPathManager.a().initialize();
-                ZeroGhv.v();
+                ZGPathManager.getInstance().initialize();
+                Wizard.open();
             } else {
                 printBanner(System.err, args);
-                ZGPathManager.a().initialize();
+                ZGPathManager.getInstance().initialize();
 
                 if (ZeroGa5.a(17)) {
-                    ZeroGhv.v();
+                    Wizard.open();
                 } else {
-                    ZeroGhu.b();
+                    AdvancedDesigner.open();
                 }
             }
         }
@@ -213,10 +213,10 @@ public class InstallAnywhere {
         }
         if (ZeroGd.ar) {
             try {
-                ZeroGac.a().c();
-            } catch (InstallAnywhere$2 e) {
+                PlatformCheck.getInstance().check();
+            } catch (UnsupportedPlatformException e) {
                 // Only code 2 is handled, with exit -1. Any other code is rethrown.
-                switch (e.a) {
+                switch (e.code) {
                     case 2:
                         if (batchMode) {
                             ZeroGq.c.println("Win64 not supported");
@@ -254,7 +254,7 @@ public class InstallAnywhere {
             }
         } else {
             try {
-                ZeroGab.a();
+                UiUtil.setSystemLookAndFeel();
             } catch (Throwable t) {
                 // eat me
             }
@@ -285,7 +285,7 @@ public class InstallAnywhere {
             if (ZeroGd.j.startsWith("1.3.0"))
             {
                 IAStatement iAStatement = new IAStatement( LocalizedStrings.get( "Designer.InstallAnywhere.vmStatement" ));
-                iAStatement.a("#OS_VERSION#",System.getProperty("os.version"));
+                iAStatement.replace("#OS_VERSION#",System.getProperty("os.version"));
                 AlertDialog d=new AlertDialog(LocalizedStrings.get("Designer.InstallAnywhere.unsupportedJVM"), iAStatement.toString());
                 d.setDefaultButtonLabel(LocalizedStrings.get("Designer.Customizer.quit"));
                 d.setCancelButtonVisible(true);
@@ -338,7 +338,7 @@ public class InstallAnywhere {
     public static void printBanner(PrintStream ps, String[] args) {
         ps.println( "__________________________________________________________________________" );
         ps.println();
-        ps.println("InstallAnywhere "+Installer.getVersionString()+" "+ZeroGhu.a());
+        ps.println("InstallAnywhere "+Installer.getVersionString()+" "+AdvancedDesigner.getBuildLabel());
         ZeroGd.a(ps,args);
     }
 

@@ -357,7 +357,7 @@ implements FieldChangeListener {
      * The serial is not loaded, so the serial field starts empty unless the install is licensed.
      */
     private void loadRegistrationInfo() {
-        RegistrationInfo registrationInfo = RegistrationInfo.b();
+        RegistrationInfo registrationInfo = RegistrationInfo.getInstance();
         this.firstNameField.setText(registrationInfo.getFirstName());
         this.lastNameField.setText(registrationInfo.getLastName());
         this.companyField.setText(registrationInfo.getCompanyName());
@@ -402,11 +402,10 @@ implements FieldChangeListener {
     }
 
     /**
-     * Writes every field except the serial into the shared RegistrationInfo and then calls its a()
-     * method.
+     * Writes every field except the serial into the shared RegistrationInfo and then saves it.
      */
     public void saveRegistrationInfo() {
-        RegistrationInfo registrationInfo = RegistrationInfo.b();
+        RegistrationInfo registrationInfo = RegistrationInfo.getInstance();
         registrationInfo.setFirstName(this.firstNameField.getText());
         registrationInfo.setLastName(this.lastNameField.getText());
         registrationInfo.setCompanyName(this.companyField.getText());
@@ -418,7 +417,7 @@ implements FieldChangeListener {
         registrationInfo.setCountry(this.countryField.getText());
         registrationInfo.setPhone(this.phoneField.getText());
         registrationInfo.setEMail(this.emailField.getText());
-        registrationInfo.a();
+        registrationInfo.save();
     }
 
     public boolean submitSerial(String string) {

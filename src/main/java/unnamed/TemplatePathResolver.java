@@ -47,7 +47,7 @@ public class TemplatePathResolver implements PathResolver
 
     private static String substitute(String name)
     {
-        String subbed = ZGPathManager.a().getSubstitutedFilePath(name);
+        String subbed = ZGPathManager.getInstance().getSubstitutedFilePath(name);
         return subbed;
     }
 }

@@ -9,12 +9,21 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /**
- * Helpers for windows and images.
+ * Helpers for windows, images and the look and feel.
  */
 public class UiUtil
 {
+    /**
+     * Sets the look and feel of the designer to the system's.
+     */
+    public static void setSystemLookAndFeel() throws Exception
+    {
+        UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+    }
+
     /**
      * Loads an image from the class path; null when it is missing or unreadable.
      */

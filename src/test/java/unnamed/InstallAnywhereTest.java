@@ -128,13 +128,13 @@ public class InstallAnywhereTest
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         PrintStream ps = new PrintStream(bytes, true);
-        ZeroGm2.c(ps);
+        Usage.printUsage(ps);
         for (String option : new String[] {"<project file>", "-w [project file]", "-a [project file]", "-b <project file>", "-b -?", "-b -help", "-b -v", "-b -version", "-v", "-version", "-?", "-help"})
         {
             assertTrue(option, bytes.toString().contains(option));
         }
         bytes.reset();
-        ZeroGm2.b(ps);
+        Usage.printBatchUsage(ps);
         assertTrue(bytes.toString().startsWith("Usage: -b <project file>"));
         assertEquals("7.1", Installer.getVersionString());
 
@@ -145,10 +145,10 @@ public class InstallAnywhereTest
         {
             System.setErr(ps);
             bytes.reset();
-            ZeroGh9.a(new String[] {"-b", project.getPath()});
+            BatchBuild.build(new String[] {"-b", project.getPath()});
             assertTrue(bytes.toString().contains("Building " + project.getAbsolutePath() + "\nRead 10 bytes"));
             bytes.reset();
-            ZeroGh9.a(new String[] {"-b", project.getPath() + ".missing"});
+            BatchBuild.build(new String[] {"-b", project.getPath() + ".missing"});
             assertTrue(bytes.toString().contains("Could not read the project file"));
         }
         finally

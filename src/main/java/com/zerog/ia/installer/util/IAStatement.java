@@ -12,7 +12,7 @@ public class IAStatement
         this.text = text;
     }
 
-    public void a(String token, String value)
+    public void replace(String token, String value)
     {
         text = text.replace(token, value);
     }

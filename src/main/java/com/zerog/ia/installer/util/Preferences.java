@@ -37,7 +37,7 @@ public class Preferences
         }
     }
 
-    public static synchronized Preferences b()
+    public static synchronized Preferences getInstance()
     {
         if (instance == null)
         {
@@ -49,7 +49,7 @@ public class Preferences
     /**
      * Returns the boolean preference, or the default when it is not set.
      */
-    public boolean a(String key, boolean defaultValue)
+    public boolean getBoolean(String key, boolean defaultValue)
     {
         String value = properties.getProperty(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value.trim());

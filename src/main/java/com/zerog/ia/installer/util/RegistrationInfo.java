@@ -22,7 +22,7 @@ public class RegistrationInfo
         Preferences.load(properties, file);
     }
 
-    public static synchronized RegistrationInfo b()
+    public static synchronized RegistrationInfo getInstance()
     {
         if (instance == null)
         {
@@ -34,7 +34,7 @@ public class RegistrationInfo
     /**
      * Saves the fields to the file.
      */
-    public void a()
+    public void save()
     {
         try (OutputStream out = new FileOutputStream(file))
         {

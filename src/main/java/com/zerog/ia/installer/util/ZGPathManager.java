@@ -14,7 +14,7 @@ public class ZGPathManager
 
     private final Map<String, String> variables = new LinkedHashMap<String, String>();
 
-    public static synchronized ZGPathManager a()
+    public static synchronized ZGPathManager getInstance()
     {
         if (instance == null)
         {

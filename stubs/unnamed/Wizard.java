@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Stand-in for the designer's wizard: a window that names the project.
  */
-public class ZeroGhv
+public class Wizard
 {
-    public static void v()
+    public static void open()
     {
-        b(null);
+        open(null);
     }
 
-    public static void b(String project)
+    public static void open(String project)
     {
         DesignerFrame.open("Wizard", project);
     }

@@ -3,22 +3,22 @@ package unnamed;
 /**
  * Stand-in for the advanced designer: a window that names the project.
  */
-public class ZeroGhu
+public class AdvancedDesigner
 {
     /**
      * The build label.
      */
-    public static String a()
+    public static String getBuildLabel()
     {
         return "(stand-in build)";
     }
 
-    public static void b()
+    public static void open()
     {
-        b(null);
+        open(null);
     }
 
-    public static void b(String project)
+    public static void open(String project)
     {
         DesignerFrame.open("Advanced Designer", project);
     }

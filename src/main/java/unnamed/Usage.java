@@ -5,12 +5,12 @@ import java.io.PrintStream;
 /**
  * The usage texts of the designer's command line.
  */
-public class ZeroGm2
+public class Usage
 {
     /**
      * One line telling how to get help.
      */
-    public static void a(PrintStream ps)
+    public static void printHelpHint(PrintStream ps)
     {
         ps.println("Use -? or -help to list the valid options.");
     }
@@ -18,7 +18,7 @@ public class ZeroGm2
     /**
      * Usage of -b.
      */
-    public static void b(PrintStream ps)
+    public static void printBatchUsage(PrintStream ps)
     {
         ps.println("Usage: -b <project file>   build the project without opening the designer");
         ps.println("       -b -? | -b -help    print this usage");
@@ -28,7 +28,7 @@ public class ZeroGm2
     /**
      * The full usage: every option that the designer accepts. Each may also start with /.
      */
-    public static void c(PrintStream ps)
+    public static void printUsage(PrintStream ps)
     {
         ps.println("Usage: [option] [project file]");
         ps.println("  <project file>      open the project (in the wizard unless the preferences say otherwise)");

@@ -6,9 +6,9 @@ import java.nio.file.Files;
 /**
  * Stand-in for the batch build: it reads the project file and says so, but builds nothing.
  */
-public class ZeroGh9
+public class BatchBuild
 {
-    public static void a(String[] args)
+    public static void build(String[] args)
     {
         File project = new File(args.length > 1 ? args[1] : "");
         System.err.println("Building " + project.getAbsolutePath());

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Checks that the designer supports the platform it runs on.
  */
-public class ZeroGac
+public class PlatformCheck
 {
-    private static final ZeroGac instance = new ZeroGac();
+    private static final PlatformCheck instance = new PlatformCheck();
 
-    public static ZeroGac a()
+    public static PlatformCheck getInstance()
     {
         return instance;
     }
@@ -15,11 +15,11 @@ public class ZeroGac
     /**
      * Throws with code 2 on a 64-bit Windows JVM.
      */
-    public void c()
+    public void check()
     {
         if (ZeroGd.ar && "64".equals(System.getProperty("sun.arch.data.model")))
         {
-            throw new InstallAnywhere$2(2);
+            throw new UnsupportedPlatformException(2);
         }
     }
 }
