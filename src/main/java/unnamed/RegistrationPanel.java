@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zerog.common.java.lang.StringUtil;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.RegistrationInfo;
 
@@ -315,7 +316,7 @@ implements FieldChangeListener {
      * update.
      */
     public void onFieldChanged(FieldChangeEvent fieldChangeEvent) {
-        if ((Component)fieldChangeEvent.getSource() == this.serialField) {
+        if (fieldChangeEvent.getSource() == this.serialField) {
             this.handleSecretCode(this.serialField.getText());
         }
         if (this.allFieldsFilled()) {
@@ -327,23 +328,23 @@ implements FieldChangeListener {
     }
 
     // Hidden codes typed into the serial field show images or play a video
-    private void handleSecretCode(String string) {
+    private void handleSecretCode(String code) {
         // lastEnteredSerial is static, so a code matched in one panel is not matched again in
         // another panel until the text changes. Matching ignores case.
-        if (string == null || string.equals(lastEnteredSerial)) {
+        if (code == null || code.equals(lastEnteredSerial)) {
             return;
         }
-        lastEnteredSerial = string;
+        lastEnteredSerial = code;
         LabelComponent labelComponent = null;
-        if (string.toLowerCase().equals("savethedogcow")) {
+        if (code.toLowerCase().equals("savethedogcow")) {
             labelComponent = new LabelComponent(new ImageIcon(UiUtil.getResourceImage("com/zerog/ia/designer/images/tabLeft.gif")));
-        } else if (string.toLowerCase().equals("theteam")) {
+        } else if (code.toLowerCase().equals("theteam")) {
             labelComponent = new LabelComponent(new ImageIcon(UiUtil.getResourceImage("com/zerog/ia/designer/images/tabLeftIn.jpg")));
-        } else if (string.toLowerCase().equals("beginnings")) {
+        } else if (code.toLowerCase().equals("beginnings")) {
             labelComponent = new LabelComponent(new ImageIcon(UiUtil.getResourceImage("com/zerog/ia/designer/images/tabLeftMid.gif")));
-        } else if (string.toLowerCase().equals("robinhasadrinkingproblem")) {
+        } else if (code.toLowerCase().equals("robinhasadrinkingproblem")) {
             labelComponent = new LabelComponent(new ImageIcon(UiUtil.getResourceImage("com/zerog/ia/designer/images/tabLeftOut.jpg")));
-        } else if (string.toLowerCase().equals("letsgogetrobin")) {
+        } else if (code.toLowerCase().equals("letsgogetrobin")) {
             this.playEasterEggVideo();
         }
         if (labelComponent != null) {
@@ -390,9 +391,8 @@ implements FieldChangeListener {
         Enumeration enumeration = this.inputFields.elements();
         if (enumeration != null) {
             while (enumeration.hasMoreElements()) {
-                // The text is copied into a new String before the check.
-                String string = new String(((InputField)enumeration.nextElement()).getText());
-                if (string != null && !string.trim().equals("")) continue;
+                String text = ((InputField)enumeration.nextElement()).getText();
+                if (text != null && !text.trim().equals("")) continue;
                 bl = false;
             }
         } else {
@@ -593,9 +593,9 @@ implements FieldChangeListener {
      * closes them. Calling any of these from the event thread throws an Error, which is caught and
      * only printed.
      */
-    private void showInfoDialog(String string, String string2) {
+    private void showInfoDialog(String directory, String fileName) {
         final SavedFileDialog savedFileDialog = new SavedFileDialog(this.parentFrame, true);
-        savedFileDialog.setFilePath(string, string2);
+        savedFileDialog.setFilePath(directory, fileName);
         Runnable runnable = new Runnable(){
 
             public void run() {
@@ -682,48 +682,34 @@ implements FieldChangeListener {
 
     // One line per field: serial,reg,fieldName,value
     public String buildRegistrationText() {
-        String[] arrstring;
-        String string2 = ",";
-        String string3 = System.getProperty("line.separator", "\n");
-        String string4 = this.serialField.getText();
-        String string5 = "reg";
-        String string6 = "";
-        String string7 = "";
-        String string8 = "";
-        String string9 = "";
-        String string10 = "";
-        String string11 = "";
-        String string12 = "";
-        String string13 = "";
-        String string14 = "";
-        String string15 = "";
-        String string16 = "";
-        String string18 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.firstNameField.getText());
-        String string19 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.lastNameField.getText());
-        String string20 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.companyField.getText());
-        String string21 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.addressField.getText());
-        String string22 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.suiteField.getText());
-        String string23 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.cityField.getText());
-        String string24 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.stateField.getText());
-        String string25 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.zipField.getText());
-        String string26 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.countryField.getText());
-        String string27 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.phoneField.getText());
-        String string28 = com.zerog.common.java.lang.StringUtil.convertToEscapedUnicode(this.emailField.getText());
-        String[][] arrstring2 = new String[][]{{RegistrationBase.fieldNames[RegistrationBase.indexFirstName], string18}, {RegistrationBase.fieldNames[RegistrationBase.indexLastName], string19}, {RegistrationBase.fieldNames[RegistrationBase.indexCompany], string20}, {RegistrationBase.fieldNames[RegistrationBase.indexAddr], string21}, {RegistrationBase.fieldNames[RegistrationBase.indexAddr2], string22}, {RegistrationBase.fieldNames[RegistrationBase.indexCity], string23}, {RegistrationBase.fieldNames[RegistrationBase.indexState], string24}, {RegistrationBase.fieldNames[RegistrationBase.indexZip], string25}, {RegistrationBase.fieldNames[RegistrationBase.indexCountry], string26}, {RegistrationBase.fieldNames[RegistrationBase.indexPhone], string27}, {RegistrationBase.fieldNames[RegistrationBase.indexEmail], string28}};
-        for (int i = 0; i < arrstring2.length; ++i) {
-            String string29 = arrstring2[i][1];
-            if (string29 == null || string29.trim().equals("")) {
-                arrstring2[i][1] = "blank";
+        String separator = ",";
+        String serial = this.serialField.getText();
+        String recordType = "reg";
+        String firstName = StringUtil.convertToEscapedUnicode(this.firstNameField.getText());
+        String lastName = StringUtil.convertToEscapedUnicode(this.lastNameField.getText());
+        String companyName = StringUtil.convertToEscapedUnicode(this.companyField.getText());
+        String address = StringUtil.convertToEscapedUnicode(this.addressField.getText());
+        String suite = StringUtil.convertToEscapedUnicode(this.suiteField.getText());
+        String city = StringUtil.convertToEscapedUnicode(this.cityField.getText());
+        String state = StringUtil.convertToEscapedUnicode(this.stateField.getText());
+        String zip = StringUtil.convertToEscapedUnicode(this.zipField.getText());
+        String country = StringUtil.convertToEscapedUnicode(this.countryField.getText());
+        String phone = StringUtil.convertToEscapedUnicode(this.phoneField.getText());
+        String email = StringUtil.convertToEscapedUnicode(this.emailField.getText());
+        String[][] fields = new String[][]{{RegistrationBase.fieldNames[RegistrationBase.indexFirstName], firstName}, {RegistrationBase.fieldNames[RegistrationBase.indexLastName], lastName}, {RegistrationBase.fieldNames[RegistrationBase.indexCompany], companyName}, {RegistrationBase.fieldNames[RegistrationBase.indexAddr], address}, {RegistrationBase.fieldNames[RegistrationBase.indexAddr2], suite}, {RegistrationBase.fieldNames[RegistrationBase.indexCity], city}, {RegistrationBase.fieldNames[RegistrationBase.indexState], state}, {RegistrationBase.fieldNames[RegistrationBase.indexZip], zip}, {RegistrationBase.fieldNames[RegistrationBase.indexCountry], country}, {RegistrationBase.fieldNames[RegistrationBase.indexPhone], phone}, {RegistrationBase.fieldNames[RegistrationBase.indexEmail], email}};
+        for (int i = 0; i < fields.length; ++i) {
+            String value = fields[i][1];
+            if (value == null || value.trim().equals("")) {
+                fields[i][1] = "blank";
             }
-            arrstring = null;
         }
-        String string30 = "";
+        String text = "";
         // There are 11 field lines in a fixed order, from first name through email. The serial is
         // not a line of its own. It appears as the first column of every line.
-        for (int i = 0; i < arrstring2.length; ++i) {
-            string30 = new StringBuffer().append(string30).append(string4).append(string2).append(string5).append(string2).append(arrstring2[i][0]).append(string2).append(arrstring2[i][1]).append(string3).toString();
+        for (int i = 0; i < fields.length; ++i) {
+            text = new StringBuffer().append(text).append(serial).append(separator).append(recordType).append(separator).append(fields[i][0]).append(separator).append(fields[i][1]).append(lineSeparator).toString();
         }
-        return string30;
+        return text;
     }
 
     /**
@@ -744,9 +730,9 @@ implements FieldChangeListener {
         this.showAlert(LocalizedStrings.get("Designer.Preferences.RegistrationPanel.invalidSerialNumber"), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaDetectedSerialNumberIssue"), 0);
     }
 
-    public void showAlert(String string, String string2, int n) {
-        final AlertDialog alertDialog = new AlertDialog(UiUtil.getFrame(this), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaRegistrationManager"), string, string2);
-        alertDialog.setAlertLevel(n);
+    public void showAlert(String title, String message, int level) {
+        final AlertDialog alertDialog = new AlertDialog(UiUtil.getFrame(this), LocalizedStrings.get("Designer.Preferences.RegistrationPanel.iaRegistrationManager"), title, message);
+        alertDialog.setAlertLevel(level);
         Runnable runnable = new Runnable(){
 
             public void run() {
