@@ -17,9 +17,9 @@ public class GeneralException extends Exception {
     /**
      * Creates the exception with the given message.
      */
-    public GeneralException(String bringAMessage) {
+    public GeneralException(String message) {
 
-        super(bringAMessage);
+        super(message);
 
     }
 

@@ -70,7 +70,7 @@ public class PatternSearchThread extends Thread
         // gets all the matches
         ZeroGFile fileRoot = new ZeroGFile(root);
         // The result must be a List of ZeroGFile, or the casts below throw ClassCastException.
-        List discoveries = (List) this.matcher.findMatches(fileRoot);
+        List discoveries = this.matcher.findMatches(fileRoot);
 
         for(Object currObj : discoveries)
         {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
@@ -147,7 +146,7 @@ public class RegistrationFailedDialog extends DesignerDialog implements ActionLi
     {
         // Events from any other source leave choice unchanged. The dialog is hidden, not disposed,
         // so its state stays readable.
-        Component invoker = (Component) ev.getSource();
+        Object invoker = ev.getSource();
         if (invoker == this.tryAgainButton)
         {
             // choice is 0 for try again, 1 for save to file and 3 for cancel. 2 is never assigned.

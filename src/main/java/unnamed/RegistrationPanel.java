@@ -348,9 +348,8 @@ implements FieldChangeListener {
             this.playEasterEggVideo();
         }
         if (labelComponent != null) {
-            // Message type -1 is JOptionPane.PLAIN_MESSAGE, so the dialog shows only the image
-            // with no icon and no title.
-            JOptionPane.showMessageDialog(this, labelComponent, "", -1);
+            // A plain message, so the dialog shows only the image with no icon and no title.
+            JOptionPane.showMessageDialog(this, labelComponent, "", JOptionPane.PLAIN_MESSAGE);
         }
     }
 

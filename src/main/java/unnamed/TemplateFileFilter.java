@@ -11,9 +11,9 @@ public class TemplateFileFilter extends PathFilter
     /**
      * The install script is always skipped, in addition to the given prefixes.
      */
-    public TemplateFileFilter(List skipPprefixes)
+    public TemplateFileFilter(List skipPrefixes)
     {
-        super(skipPprefixes);
+        super(skipPrefixes);
 
         // also skip the install script
         addSkipPath("InstallScript.iap_xml");

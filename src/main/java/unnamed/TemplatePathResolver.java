@@ -41,13 +41,11 @@ public class TemplatePathResolver implements PathResolver
         if(newName.startsWith("locales"))
             newName = "zgtmp" + newName;
         // Installer path variables are expanded before the name is anchored under baseDir.
-        File file = new File(baseDir, substitute(newName));
-        return file;
+        return new File(baseDir, substitute(newName));
     }
 
     private static String substitute(String name)
     {
-        String subbed = ZGPathManager.getInstance().getSubstitutedFilePath(name);
-        return subbed;
+        return ZGPathManager.getInstance().getSubstitutedFilePath(name);
     }
 }

@@ -100,8 +100,7 @@ public class TemplateUnpacker
             }
             catch (Exception ioe)
             {
-                throw new Exception ("IOException: " + ioe.getMessage())
-                {};
+                throw new Exception ("IOException: " + ioe.getMessage());
             }
 
             // INSTANTIATE a surgeon for the unzipped directory
@@ -122,8 +121,7 @@ public class TemplateUnpacker
         catch (Exception iae)
         {
             iae.printStackTrace();
-            throw new Exception ("IOException: " + iae.getMessage())
-            {};
+            throw new Exception ("IOException: " + iae.getMessage());
         }
 
         // The result carries only the zip path and unpack directory. The file list stays on this

@@ -29,7 +29,6 @@ public class UnpackedTemplate
      */
     public void renameInstallScript(String newName)
     {
-        String PROBLEM = null;
         // Expects unpackDir to be set, as TemplateUnpacker.unpack does.
         File iapXML = new File(unpackDir + File.separator + "InstallScript.iap_xml");
         if(iapXML.exists())
